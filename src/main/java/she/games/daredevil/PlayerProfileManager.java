@@ -146,7 +146,7 @@ public class PlayerProfileManager {
 
 	public void ReadSettings() {
 		// Create a new input stream to read the local settings file
-		final String FILENAME = "settingsFree";
+		final String FILENAME = "settings2";
 		FileInputStream fis = null;
 		DataInputStream dis = new DataInputStream(fis);
 

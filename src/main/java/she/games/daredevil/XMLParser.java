@@ -113,7 +113,6 @@ public class XMLParser extends DefaultHandler {
 					}
 				}
 				for (int i = 0; i < data.length - 4; i += 2) {
-					data = null;
 				}
 				return;
 			}

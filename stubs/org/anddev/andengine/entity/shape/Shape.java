@@ -1,0 +1,40 @@
+/* Stand-in for AndEngine's Shape (GLES1 API): a sized entity; hit tests use its unrotated box. */
+package org.anddev.andengine.entity.shape;
+
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.input.touch.TouchEvent;
+
+public abstract class Shape extends Entity {
+	protected float mWidth;
+	protected float mHeight;
+
+	public Shape(final float pX, final float pY, final float pWidth, final float pHeight) {
+		super(pX, pY);
+		this.mWidth = pWidth;
+		this.mHeight = pHeight;
+	}
+
+	public float getWidth() {
+		return this.mWidth;
+	}
+
+	public float getHeight() {
+		return this.mHeight;
+	}
+
+	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
+	}
+
+	public boolean contains(final float pX, final float pY) {
+		return pX >= this.mX && pX <= this.mX + this.mWidth && pY >= this.mY && pY <= this.mY + this.mHeight;
+	}
+
+	public boolean collidesWith(final Shape pOtherShape) {
+		return this.mX < pOtherShape.mX + pOtherShape.mWidth && pOtherShape.mX < this.mX + this.mWidth
+				&& this.mY < pOtherShape.mY + pOtherShape.mHeight && pOtherShape.mY < this.mY + this.mHeight;
+	}
+
+	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+		return false;
+	}
+}
