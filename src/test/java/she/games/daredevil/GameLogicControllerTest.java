@@ -278,7 +278,7 @@ public class GameLogicControllerTest {
 	public void finishingTheLastLevelShowsTheFinalPanel() throws IOException {
 		saveProgress(29, 100);
 		launch();
-		hold(4);
+		hold(4.4f);
 		run(8);
 		assertTrue(panel().contains("Thanks for playing!\nIf you would like more levels,\nleave a comment and let us know!"));
 		assertTrue(panel().contains("rate.png"));
