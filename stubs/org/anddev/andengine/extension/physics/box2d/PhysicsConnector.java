@@ -12,10 +12,10 @@ public class PhysicsConnector {
 	private final boolean mUpdatePosition;
 	private final boolean mUpdateRotation;
 
-	public PhysicsConnector(final Shape pShape, final Body pBody, final boolean pUdatePosition, final boolean pUpdateRotation) {
+	public PhysicsConnector(final Shape pShape, final Body pBody, final boolean pUpdatePosition, final boolean pUpdateRotation) {
 		this.mShape = pShape;
 		this.mBody = pBody;
-		this.mUpdatePosition = pUdatePosition;
+		this.mUpdatePosition = pUpdatePosition;
 		this.mUpdateRotation = pUpdateRotation;
 	}
 
