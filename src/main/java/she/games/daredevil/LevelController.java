@@ -612,14 +612,14 @@ public class LevelController {
 			 frontJointDef.maxMotorTorque = rjMotorTorque;
 			 frontJointDef.motorSpeed = -rjMotorSpeed;
 	         DistanceJointDef disdef1 = new DistanceJointDef(); // between back wheel and chassis
-	         disdef1.initialize(playerBody, backTireBody, new Vector2(((float)((playerBody.getWorldCenter().x)-37.5f*hr)), ((float)(playerBody.getWorldCenter().y))), backTireBody.getWorldCenter());
+	         disdef1.initialize(playerBody, backTireBody, new Vector2(((float)((playerBody.getWorldCenter().x)-37.5f*wr/32)), ((float)(playerBody.getWorldCenter().y))), backTireBody.getWorldCenter());
 	         disdef1.collideConnected = false;
 	         // 40 Hz with damping ratio 1 gives a stiff, critically damped link between the
 	         // chassis and each wheel, alongside the prismatic springs.
 	         disdef1.frequencyHz = 40;
 		     disdef1.dampingRatio = 1;
 	         DistanceJointDef disdef2 = new DistanceJointDef(); // between front wheel and chassis
-	         disdef2.initialize(playerBody, frontTireBody, new Vector2(((float)((playerBody.getWorldCenter().x)+39.5f*hr)), ((float)(playerBody.getWorldCenter().y))), frontTireBody.getWorldCenter());
+	         disdef2.initialize(playerBody, frontTireBody, new Vector2(((float)((playerBody.getWorldCenter().x)+39.5f*wr/32)), ((float)(playerBody.getWorldCenter().y))), frontTireBody.getWorldCenter());
 	         disdef2.collideConnected = false;
 	         disdef2.frequencyHz = 40;
 		     disdef2.dampingRatio = 1;
@@ -800,10 +800,10 @@ public class LevelController {
 		ramp.setUserData(ramp);
 		
          RevoluteJointDef rampJointDef = new RevoluteJointDef(); // between ramp and ground
-         // The hinge sits 100/32 = 3.125 m from the ramp centre, which is its left end when wr is
-         // 1 because the ramp is 200 px wide. This offset is not scaled by wr. startBody must
+         // The hinge sits 100*wr/32 m from the ramp centre, which is its left end because the ramp
+         // is 200*wr px wide. startBody must
          // already exist, which is why addGround builds it before calling here.
-         rampJointDef.initialize(rampBody, startBody, new Vector2(((float)(rampBody.getWorldCenter().x-100f/32)), ((float)(rampBody.getWorldCenter().y))));
+         rampJointDef.initialize(rampBody, startBody, new Vector2(((float)(rampBody.getWorldCenter().x-100f*wr/32)), ((float)(rampBody.getWorldCenter().y))));
          // A motor with speed 0 and torque 100000 acts as a brake that holds the ramp at its
          // current angle until the motor speed is changed.
          rampJointDef.enableMotor = true; 

@@ -135,6 +135,9 @@ public class GameLogicControllerTest {
 		assertEquals(130, level.levelMoney);
 		assertEquals(3, game.levelScene.getBackground().getParallaxEntities().size());
 		assertTrue(game.idle.isPlaying());
+		// Each wheel hangs from the chassis point straight above it.
+		assertEquals(level.backJoint.getBodyA().getPosition().x, level.distanceJoint1.getAnchorA().x, 0.01f);
+		assertEquals(level.frontJoint.getBodyA().getPosition().x, level.distanceJoint2.getAnchorA().x, 0.01f);
 
 		float y = level.mPlayer.getY();
 		run(1);
@@ -278,7 +281,7 @@ public class GameLogicControllerTest {
 	public void finishingTheLastLevelShowsTheFinalPanel() throws IOException {
 		saveProgress(29, 100);
 		launch();
-		hold(4.4f);
+		hold(5);
 		run(8);
 		assertTrue(panel().contains("Thanks for playing!\nIf you would like more levels,\nleave a comment and let us know!"));
 		assertTrue(panel().contains("rate.png"));

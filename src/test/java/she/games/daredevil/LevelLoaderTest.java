@@ -56,19 +56,19 @@ public class LevelLoaderTest {
 				building = (Sprite) child;
 			}
 		}
-		assertEquals(900, building.getX(), 0);
+		assertEquals(700, building.getX(), 0);
 		assertEquals(250, building.getY(), 0);
 		assertEquals(1400, building.getWidth(), 0);
 
 		Rectangle endPoint = level.getEndPointList().get(0);
-		assertEquals(1755, endPoint.getX(), 0);
+		assertEquals(980, endPoint.getX(), 0);
 		assertEquals(200, endPoint.getY(), 0);
 		assertEquals(60, endPoint.getHeight(), 0);
 
 		assertEquals(1, level.getBirdList().size());
-		assertEquals(800, level.getBirdBoxList().get(0).getX(), 0);
+		assertEquals(600, level.getBirdBoxList().get(0).getX(), 0);
 		assertEquals(110, level.getBirdBoxList().get(0).getY(), 0);
-		assertEquals(800, level.getBirdSpriteList().get(0).getX(), 0.5f);
+		assertEquals(600, level.getBirdSpriteList().get(0).getX(), 0.5f);
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class Play {
 		game = Robolectric.buildActivity(GameLogicController.class).setup().get();
 		view = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
 		System.out.println("start: " + shown());
-		for (String step : System.getProperty("play", "hold 3, wait 5, tap 230 150, wait 2").split(",")) {
+		for (String step : System.getProperty("play", "hold 5, wait 5, tap 230 150, wait 2").split(",")) {
 			String[] words = step.trim().split("\\s+");
 			if (words[0].equals("hold")) {
 				touch(MotionEvent.ACTION_DOWN, 240, 160);
