@@ -801,8 +801,8 @@ public class LevelController {
 		
          RevoluteJointDef rampJointDef = new RevoluteJointDef(); // between ramp and ground
          // The hinge sits 100*wr/32 m from the ramp centre, which is its left end because the ramp
-         // is 200*wr px wide. startBody must
-         // already exist, which is why addGround builds it before calling here.
+         // is 200*wr px wide. startBody must already exist, which is why addGround builds it
+         // before calling here.
          rampJointDef.initialize(rampBody, startBody, new Vector2(((float)(rampBody.getWorldCenter().x-100f*wr/32)), ((float)(rampBody.getWorldCenter().y))));
          // A motor with speed 0 and torque 100000 acts as a brake that holds the ramp at its
          // current angle until the motor speed is changed.
