@@ -47,7 +47,7 @@ public class GameLogicController extends BaseGameActivity implements Scene.IOnSc
 	private static GameLogicController instance;
 
 	public Camera camera;
-	public HUD HealthHud1;
+	public HUD panelHud;
 	public Scene levelScene;
 	public PhysicsWorld mPhysicsWorld;
 	public LevelController levelController;
@@ -96,8 +96,8 @@ public class GameLogicController extends BaseGameActivity implements Scene.IOnSc
 	public Engine onLoadEngine() {
 		instance = this;
 		camera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-		HealthHud1 = new HUD();
-		camera.setHUD(HealthHud1);
+		panelHud = new HUD();
+		camera.setHUD(panelHud);
 		return new Engine(camera);
 	}
 
@@ -208,9 +208,9 @@ public class GameLogicController extends BaseGameActivity implements Scene.IOnSc
 		levelController.createPlayer(truckTextureRegion, 0, 0);
 		levelController.loadLevel();
 
-		HealthHud1.detachChildren();
-		HealthHud1.clearTouchAreas();
-		HealthHud1.clearUpdateHandlers();
+		panelHud.detachChildren();
+		panelHud.clearTouchAreas();
+		panelHud.clearUpdateHandlers();
 		camera.setChaseShape(levelController.mPlayer);
 		menuMusic.pause();
 		menuMusicPlaying = false;
@@ -281,7 +281,7 @@ public class GameLogicController extends BaseGameActivity implements Scene.IOnSc
 			showAd();
 			return;
 		}
-		HealthHud1.registerUpdateHandler(new TimerHandler(AD_DELAY, false, new ITimerCallback() {
+		panelHud.registerUpdateHandler(new TimerHandler(AD_DELAY, false, new ITimerCallback() {
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				showAd();
 			}
@@ -289,8 +289,8 @@ public class GameLogicController extends BaseGameActivity implements Scene.IOnSc
 	}
 
 	private void showAd() {
-		HealthHud1.registerTouchArea(levelController.zombieAd);
-		HealthHud1.attachChild(levelController.zombieAd);
+		panelHud.registerTouchArea(levelController.zombieAd);
+		panelHud.attachChild(levelController.zombieAd);
 	}
 
 	public void enableAccelerometer() {

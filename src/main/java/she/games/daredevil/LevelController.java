@@ -231,7 +231,7 @@ public class LevelController {
 	}
 	
 	/**
-	 * Shows the level-complete panel on HealthHud1. It advances levelId and records progress, then
+	 * Shows the level-complete panel on panelHud. It advances levelId and records progress, then
 	 * offers the next level. When the finished level was 4, it also shows a rating prompt.
 	 */
 	public void showSignCompleted() 
@@ -244,8 +244,8 @@ public class LevelController {
 		// level's number; finishing level 4 passes 5.
 		levelId++;
 		// Both calls are needed, because detaching children does not drop their touch areas.
-		gameLogicController.HealthHud1.detachChildren();
-		gameLogicController.HealthHud1.clearTouchAreas();
+		gameLogicController.panelHud.detachChildren();
+		gameLogicController.panelHud.clearTouchAreas();
 		GameLogicController.getInstance().playerProfileManager.increaseUnlockedLevelNumber(GameLogicController.getInstance().levelController.levelId, GameLogicController.getInstance().levelController.newTotal);
 		
 			// The test uses the already incremented id, so 5 means the level just finished was 4.
@@ -259,8 +259,8 @@ public class LevelController {
 						// Touch areas are unregistered at once so a second tap cannot queue
 						// another load. Detaching and rebuilding wait for the update thread, where
 						// the scene graph may be changed.
-						gameLogicController.HealthHud1.unregisterTouchArea(nextLevel);
-						gameLogicController.HealthHud1.unregisterTouchArea(zombieAd);
+						gameLogicController.panelHud.unregisterTouchArea(nextLevel);
+						gameLogicController.panelHud.unregisterTouchArea(zombieAd);
 						gameLogicController.runOnUpdateThread(new Runnable() {
 							@Override
 							public void run() {
@@ -269,8 +269,8 @@ public class LevelController {
 								gameLogicController.firstLoad = true;
 								gameLogicController.start=false;	
 								gameLogicController.isStacking=true;
-								gameLogicController.HealthHud1.detachChild(nextLevel);
-								gameLogicController.HealthHud1.detachChild(zombieAd);
+								gameLogicController.panelHud.detachChild(nextLevel);
+								gameLogicController.panelHud.detachChild(zombieAd);
 								gameLogicController.newGameLevelScene();
 							}
 						});
@@ -278,8 +278,8 @@ public class LevelController {
 						return true;
 					}
 				};
-				gameLogicController.HealthHud1.registerTouchArea(nextLevel);
-				gameLogicController.HealthHud1.attachChild(nextLevel);
+				gameLogicController.panelHud.registerTouchArea(nextLevel);
+				gameLogicController.panelHud.attachChild(nextLevel);
 			}
 			else
 			{
@@ -290,7 +290,7 @@ public class LevelController {
 				hint.setPosition(mCameraWidth/2 - hint.getWidth()/2, hint.getY());			
 				hint.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 				hint.setColor(0.f, 1.f, 0.f);
-				gameLogicController.HealthHud1.attachChild(hint);
+				gameLogicController.panelHud.attachChild(hint);
 				
 				Sprite buttonLevel =new Sprite(115.5f*wr, 85*hr, 229*wr, 70*hr, gameLogicController.loveTextureRegion) {
 					@Override
@@ -305,29 +305,29 @@ public class LevelController {
 					}
 				};
 				buttonLevel.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-				gameLogicController.HealthHud1.registerTouchArea(buttonLevel);
-				gameLogicController.HealthHud1.attachChild(buttonLevel);
+				gameLogicController.panelHud.registerTouchArea(buttonLevel);
+				gameLogicController.panelHud.attachChild(buttonLevel);
 				
 				// No thanks
 				completion = new ChangeableText(0, 162*hr, gameLogicController.mFont, "Not now.", HorizontalAlign.CENTER, 80);
 				completion.setPosition(mCameraWidth/2 - completion.getWidth()/2, completion.getY());			
 				completion.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 				completion.setColor(1.f, 0.f, 0.f);
-				gameLogicController.HealthHud1.attachChild(completion);
+				gameLogicController.panelHud.attachChild(completion);
 				
 				nextLevel = new Sprite(55f*wr, 215*hr, 350*wr, 50*hr, gameLogicController.nextTextureRegion ) {
 					@Override
 					public boolean onAreaTouched( TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY ) {
 						if(GameLogicController.getInstance().checkTouchTime())
 						{
-						gameLogicController.HealthHud1.unregisterTouchArea(nextLevel);
+						gameLogicController.panelHud.unregisterTouchArea(nextLevel);
 						gameLogicController.runOnUpdateThread(new Runnable() {
 							@Override
 							public void run() {
 								gameLogicController.firstLoad = true;
 								gameLogicController.start=false;	
 								gameLogicController.isStacking=true;
-								gameLogicController.HealthHud1.detachChild(nextLevel);
+								gameLogicController.panelHud.detachChild(nextLevel);
 								
 								gameLogicController.newGameLevelScene();
 							}
@@ -336,8 +336,8 @@ public class LevelController {
 						return true;
 					}
 				};
-				gameLogicController.HealthHud1.registerTouchArea(nextLevel);
-				gameLogicController.HealthHud1.attachChild(nextLevel);
+				gameLogicController.panelHud.registerTouchArea(nextLevel);
+				gameLogicController.panelHud.attachChild(nextLevel);
 		}
 		
 		gameLogicController.delayAd(false);
@@ -352,8 +352,8 @@ public class LevelController {
 		gameLogicController.camera.setCenter(500*wr, 160*hr);
 		gameLogicController.rev.pause();
 		gameLogicController.idle.pause();
-		gameLogicController.HealthHud1.detachChildren();
-		gameLogicController.HealthHud1.clearTouchAreas();
+		gameLogicController.panelHud.detachChildren();
+		gameLogicController.panelHud.clearTouchAreas();
 		
 		// messageNum picks one of eight messages. A value outside 1 to 8 builds no text, so
 		// completion keeps the object from the previous sign.
@@ -388,7 +388,7 @@ public class LevelController {
 		completion.setPosition(mCameraWidth/2 - completion.getWidth()/2, completion.getY());			
 		completion.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		completion.setColor(1.f, 0.f, 0.f);
-		gameLogicController.HealthHud1.attachChild(completion);
+		gameLogicController.panelHud.attachChild(completion);
 		
 		// again
 		tryAgain = new Sprite(134f*wr, 115*hr, 192*wr, 50*hr, gameLogicController.restart2TextureRegion) {
@@ -401,17 +401,17 @@ public class LevelController {
 					gameLogicController.runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
-							gameLogicController.HealthHud1.clearTouchAreas();
-							gameLogicController.HealthHud1.unregisterTouchArea(nextLevel);
-							gameLogicController.HealthHud1.unregisterTouchArea(tryAgain);
-							gameLogicController.HealthHud1.unregisterTouchArea(zombieAd);
-							gameLogicController.HealthHud1.detachChild(nextLevel);
-							gameLogicController.HealthHud1.detachChild(completion);
-							gameLogicController.HealthHud1.detachChild(bestTime);
-							gameLogicController.HealthHud1.detachChild(global);
-							gameLogicController.HealthHud1.detachChild(tryAgain);
-							gameLogicController.HealthHud1.detachChild(hint);
-							gameLogicController.HealthHud1.detachChild(zombieAd);
+							gameLogicController.panelHud.clearTouchAreas();
+							gameLogicController.panelHud.unregisterTouchArea(nextLevel);
+							gameLogicController.panelHud.unregisterTouchArea(tryAgain);
+							gameLogicController.panelHud.unregisterTouchArea(zombieAd);
+							gameLogicController.panelHud.detachChild(nextLevel);
+							gameLogicController.panelHud.detachChild(completion);
+							gameLogicController.panelHud.detachChild(bestTime);
+							gameLogicController.panelHud.detachChild(global);
+							gameLogicController.panelHud.detachChild(tryAgain);
+							gameLogicController.panelHud.detachChild(hint);
+							gameLogicController.panelHud.detachChild(zombieAd);
 							gameLogicController.firstLoad = false;
 							gameLogicController.start=false;	
 							gameLogicController.isStacking=true;
@@ -422,8 +422,8 @@ public class LevelController {
 				return true;
 			}
 		};
-		gameLogicController.HealthHud1.registerTouchArea(tryAgain);
-		gameLogicController.HealthHud1.attachChild(tryAgain);
+		gameLogicController.panelHud.registerTouchArea(tryAgain);
+		gameLogicController.panelHud.attachChild(tryAgain);
 		gameLogicController.delayAd(true);
 	}
 	
@@ -440,16 +440,16 @@ public class LevelController {
 		// The run's money is added before increaseUnlockedLevelNumber, so the saved amount
 		// includes it.
 		levelMoney += gameLogicController.money;
-		gameLogicController.HealthHud1.detachChildren();
-		gameLogicController.HealthHud1.clearTouchAreas();
+		gameLogicController.panelHud.detachChildren();
+		gameLogicController.panelHud.clearTouchAreas();
 		GameLogicController.getInstance().playerProfileManager.increaseUnlockedLevelNumber(GameLogicController.getInstance().levelController.levelId, GameLogicController.getInstance().levelController.levelMoney);
 
-		gameLogicController.camera.setHUD(gameLogicController.HealthHud1);
+		gameLogicController.camera.setHUD(gameLogicController.panelHud);
 		
 		Text textCenter = new Text(140f*wr, 2f*hr, gameLogicController.mFont, "Thanks for playing!\nIf you would like more levels,\nleave a comment and let us know!", HorizontalAlign.CENTER);
 		textCenter.setPosition(mCameraWidth/2 - textCenter.getWidth()/2, textCenter.getY());
 		textCenter.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		gameLogicController.HealthHud1.attachChild(textCenter);
+		gameLogicController.panelHud.attachChild(textCenter);
 				
 		Sprite buttonLevel =new Sprite(146*wr,160*hr,167*wr,90*hr,gameLogicController.loveTextureRegion) {
 				@Override
@@ -464,8 +464,8 @@ public class LevelController {
 				}
 			};
 			buttonLevel.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-			gameLogicController.HealthHud1.registerTouchArea(buttonLevel);
-			gameLogicController.HealthHud1.attachChild(buttonLevel);
+			gameLogicController.panelHud.registerTouchArea(buttonLevel);
+			gameLogicController.panelHud.attachChild(buttonLevel);
 			
 		gameLogicController.delayAd(false);
 	}

@@ -96,8 +96,8 @@ public class GameLogicControllerTest {
 
 	private ArrayList<String> panel() {
 		ArrayList<String> shown = new ArrayList<String>();
-		for (int i = 0; i < game.HealthHud1.getChildCount(); i++) {
-			Entity child = game.HealthHud1.getChild(i);
+		for (int i = 0; i < game.panelHud.getChildCount(); i++) {
+			Entity child = game.panelHud.getChild(i);
 			shown.add(child instanceof Text ? ((Text) child).getText() : ((Sprite) child).getTextureRegion().getName());
 		}
 		return shown;

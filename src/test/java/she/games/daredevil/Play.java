@@ -62,8 +62,8 @@ public class Play {
 
 	private String shown() {
 		StringBuilder panel = new StringBuilder();
-		for (int i = 0; i < game.HealthHud1.getChildCount(); i++) {
-			Entity child = game.HealthHud1.getChild(i);
+		for (int i = 0; i < game.panelHud.getChildCount(); i++) {
+			Entity child = game.panelHud.getChild(i);
 			if (child instanceof Text) {
 				panel.append(" \"").append(((Text) child).getText().replace('\n', ' ')).append('"');
 			} else if (child instanceof Sprite) {
