@@ -514,9 +514,9 @@ public class LevelController {
 	 * by wr and hr, and dividing by 32 converts pixels to Box2D metres, matching AndEngine's
 	 * default pixel-to-metre ratio. The chassis sprite starts at 0,0.
 	 */
-	public void createPlayer(TextureRegion mAstroNutTextureRegion, int x, int y)
+	public void createPlayer(TextureRegion truckTextureRegion, int x, int y)
 	{
-		    this.mPlayer = new Player(0, 0, 125*wr, 75*hr, mAstroNutTextureRegion, this, gameLogicController);
+		    this.mPlayer = new Player(0, 0, 125*wr, 75*hr, truckTextureRegion, this, gameLogicController);
 		 	float pjLT = -0f;
 			float pjUT = 1*hr;
 			float rjMotorTorque = Float.POSITIVE_INFINITY;
