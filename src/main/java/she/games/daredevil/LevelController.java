@@ -297,7 +297,7 @@ public class LevelController {
 					public boolean onAreaTouched( TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY ) {
 						if(GameLogicController.getInstance().checkTouchTime())
 						{
-						Intent intent = new Intent ("android.intent.action.VIEW");
+						Intent intent = new Intent (Intent.ACTION_VIEW);
 						intent.setData(Uri.parse("market://details?id=she.games.daredevil"));
 						gameLogicController.startActivity(intent);
 						}
@@ -456,7 +456,7 @@ public class LevelController {
 				public boolean onAreaTouched( TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY ) {
 					if(GameLogicController.getInstance().checkTouchTime())
 					{
-						Intent intent = new Intent ("android.intent.action.VIEW");
+						Intent intent = new Intent (Intent.ACTION_VIEW);
 						intent.setData(Uri.parse("market://details?id=she.games.daredevil"));
 						gameLogicController.startActivity(intent);
 					}
@@ -541,7 +541,7 @@ public class LevelController {
 			 RevoluteJointDef fireJointDef = new RevoluteJointDef();
 			 // The flame's anchor is offset 10 px in x and 35 px in y from the chassis centre,
 			 // each divided by 32 to get metres.
-			 fireJointDef.initialize(fireBody, playerBody, new Vector2(((float)(playerBody.getWorldCenter().x-10f*wr/32)), ((float)(playerBody.getWorldCenter().y-35*hr/32))));
+			 fireJointDef.initialize(fireBody, playerBody, new Vector2(playerBody.getWorldCenter().x-10f*wr/32, playerBody.getWorldCenter().y-35*hr/32));
 			 fireJointDef.enableMotor = true;
 			 fireJointDef.collideConnected = false; 
 			 fireJointDef.referenceAngle = 0.0f;
@@ -574,10 +574,10 @@ public class LevelController {
 			 // Revolute Joint
 			 int rjMotorSpeed = 20;
 			 PrismaticJointDef springdef1 = new PrismaticJointDef(); // between player and connection
-			 springdef1.initialize(playerBody, connectionBody1, new Vector2(((float)(connectionBody1.getWorldCenter().x)), ((float)(connectionBody1.getWorldCenter().y))), new Vector2(0, 1));
+			 springdef1.initialize(playerBody, connectionBody1, new Vector2(connectionBody1.getWorldCenter().x, connectionBody1.getWorldCenter().y), new Vector2(0, 1));
 			 // This overrides the chassis anchor computed by initialize: 37.5 px behind the centre
 			 // for the rear spring and 39.5 px ahead for the front.
-			 springdef1.localAnchorA.set(-37.5f*wr/32, ((float)(0*hr/32)));
+			 springdef1.localAnchorA.set(-37.5f*wr/32, 0*hr/32);
 			 springdef1.collideConnected = false;
 			 // Travel along the (0,1) axis is limited from 0 to hr. Box2D reads this limit in
 			 // metres, not pixels.
@@ -588,8 +588,8 @@ public class LevelController {
 			 springdef1.motorSpeed = pjMotorSpeed;
 			 springdef1.maxMotorForce = pjMotorForce;
 			 PrismaticJointDef springdef2 = new PrismaticJointDef(); // between player and connection
-			 springdef2.initialize(playerBody, connectionBody2, new Vector2(((float)(connectionBody2.getWorldCenter().x)), ((float)(connectionBody2.getWorldCenter().y))), new Vector2(0, 1)); 
-			 springdef2.localAnchorA.set(39.5f*wr/32, ((float)(0*hr/32)));
+			 springdef2.initialize(playerBody, connectionBody2, new Vector2(connectionBody2.getWorldCenter().x, connectionBody2.getWorldCenter().y), new Vector2(0, 1)); 
+			 springdef2.localAnchorA.set(39.5f*wr/32, 0*hr/32);
 			 springdef2.collideConnected = false;
 			 springdef2.lowerTranslation = pjLT;
 			 springdef2.upperTranslation = pjUT;
@@ -612,14 +612,14 @@ public class LevelController {
 			 frontJointDef.maxMotorTorque = rjMotorTorque;
 			 frontJointDef.motorSpeed = -rjMotorSpeed;
 	         DistanceJointDef disdef1 = new DistanceJointDef(); // between back wheel and chassis
-	         disdef1.initialize(playerBody, backTireBody, new Vector2(((float)((playerBody.getWorldCenter().x)-37.5f*wr/32)), ((float)(playerBody.getWorldCenter().y))), backTireBody.getWorldCenter());
+	         disdef1.initialize(playerBody, backTireBody, new Vector2(playerBody.getWorldCenter().x-37.5f*wr/32, playerBody.getWorldCenter().y), backTireBody.getWorldCenter());
 	         disdef1.collideConnected = false;
 	         // 40 Hz with damping ratio 1 gives a stiff, critically damped link between the
 	         // chassis and each wheel, alongside the prismatic springs.
 	         disdef1.frequencyHz = 40;
 		     disdef1.dampingRatio = 1;
 	         DistanceJointDef disdef2 = new DistanceJointDef(); // between front wheel and chassis
-	         disdef2.initialize(playerBody, frontTireBody, new Vector2(((float)((playerBody.getWorldCenter().x)+39.5f*wr/32)), ((float)(playerBody.getWorldCenter().y))), frontTireBody.getWorldCenter());
+	         disdef2.initialize(playerBody, frontTireBody, new Vector2(playerBody.getWorldCenter().x+39.5f*wr/32, playerBody.getWorldCenter().y), frontTireBody.getWorldCenter());
 	         disdef2.collideConnected = false;
 	         disdef2.frequencyHz = 40;
 		     disdef2.dampingRatio = 1;
@@ -803,7 +803,7 @@ public class LevelController {
          // The hinge sits 100*wr/32 m from the ramp centre, which is its left end because the ramp
          // is 200*wr px wide. startBody must already exist, which is why addGround builds it
          // before calling here.
-         rampJointDef.initialize(rampBody, startBody, new Vector2(((float)(rampBody.getWorldCenter().x-100f*wr/32)), ((float)(rampBody.getWorldCenter().y))));
+         rampJointDef.initialize(rampBody, startBody, new Vector2(rampBody.getWorldCenter().x-100f*wr/32, rampBody.getWorldCenter().y));
          // A motor with speed 0 and torque 100000 acts as a brake that holds the ramp at its
          // current angle until the motor speed is changed.
          rampJointDef.enableMotor = true; 
@@ -814,7 +814,7 @@ public class LevelController {
 		 // The ramp can tilt from flat up to 50 degrees: 50 × π/180 ≈ 0.873 rad.
 		 rampJointDef.enableLimit = true;
 		 rampJointDef.lowerAngle = 0.0f;
-		 rampJointDef.upperAngle = (float) (50*1.7453292519943295E-2);
+		 rampJointDef.upperAngle = (float) Math.toRadians(50);
 		 // startBody is built in gameLogicController.mPhysicsWorld and the joint in
 		 // this.mPhysicsWorld, so both fields must refer to the same world.
 		 rampJoint = (RevoluteJoint) this.mPhysicsWorld.createJoint(rampJointDef);
