@@ -78,9 +78,9 @@ public class PlayerProfileManager {
 			is = new FileInputStream(root.getAbsolutePath() + "/Download/daredevil.txt");
 			InputStreamReader isr = new InputStreamReader(is);
 			BufferedReader br = new BufferedReader(isr, 8192);
-			String test;
+			String line;
 			try {
-				while ((test = br.readLine()) != null) {
+				while ((line = br.readLine()) != null) {
 				}
 				isr.close();
 				is.close();
@@ -148,19 +148,16 @@ public class PlayerProfileManager {
 		// Create a new input stream to read the local settings file
 		final String FILENAME = "settings2";
 		FileInputStream fis = null;
-		DataInputStream dis = new DataInputStream(fis);
 
 		File root = Environment.getExternalStorageDirectory();
 
 		// Read the settings from local storage and store to local variables
 		try {
 			fis = gameLogicController.openFileInput(FILENAME);
-			DataInputStream dos = new DataInputStream(fis);
+			DataInputStream dis = new DataInputStream(fis);
 			try {
-				int t = dos.readInt();
-				unlockedLevelId = t;
-				int m = dos.readInt();
-				money = m;
+				unlockedLevelId = dis.readInt();
+				money = dis.readInt();
 			} catch (IOException e) {
 			}
 			try {
