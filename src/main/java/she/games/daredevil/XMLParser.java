@@ -16,13 +16,13 @@ public class XMLParser extends DefaultHandler {
 	private static final String TAG_RDF_2 = "RDF";
 	private static final String TAG_CC_WORK = "cc:Work";
 	private static final String TAG_CC_WORK_2 = "Work";
-	private static final String TAG_CC_FORMAT = "dc:format";
-	private static final String TAG_CC_FORMAT_2 = "format";
-	private static final String TAG_CC_TYPE = "dc:type";
+	private static final String TAG_DC_FORMAT = "dc:format";
+	private static final String TAG_DC_FORMAT_2 = "format";
+	private static final String TAG_DC_TYPE = "dc:type";
 	private static final String TAG_INKSCAPE_GRID = "grid";
-	private static final String TAG_CC_TYPE_2 = "type";
-	private static final String TAG_CC_TITLE = "dc:title";
-	private static final String TAG_CC_TITLE_2 = "title";
+	private static final String TAG_DC_TYPE_2 = "type";
+	private static final String TAG_DC_TITLE = "dc:title";
+	private static final String TAG_DC_TITLE_2 = "title";
 	private static final String TAG_G = "g";
 	private static final String TAG_PATH = "path";
 	private static final String TAG_RECT = "rect";
@@ -69,19 +69,19 @@ public class XMLParser extends DefaultHandler {
 
 		} else if (pLocalName.equals(TAG_CC_WORK_2)) {
 
-		} else if (pLocalName.equals(TAG_CC_FORMAT)) {
+		} else if (pLocalName.equals(TAG_DC_FORMAT)) {
 
-		} else if (pLocalName.equals(TAG_CC_FORMAT_2)) {
+		} else if (pLocalName.equals(TAG_DC_FORMAT_2)) {
 
-		} else if (pLocalName.equals(TAG_CC_TYPE)) {
+		} else if (pLocalName.equals(TAG_DC_TYPE)) {
 
 		} else if (pLocalName.equals(TAG_INKSCAPE_GRID)) {
 
-		} else if (pLocalName.equals(TAG_CC_TYPE_2)) {
+		} else if (pLocalName.equals(TAG_DC_TYPE_2)) {
 
-		} else if (pLocalName.equals(TAG_CC_TITLE)) {
+		} else if (pLocalName.equals(TAG_DC_TITLE)) {
 
-		} else if (pLocalName.equals(TAG_CC_TITLE_2)) {
+		} else if (pLocalName.equals(TAG_DC_TITLE_2)) {
 
 		} else if (pLocalName.equals(TAG_G)) {
 
@@ -118,17 +118,17 @@ public class XMLParser extends DefaultHandler {
 			}
 		} else if (pLocalName.equals(TAG_RECT)) {
 
-			final String coordinateTag = SAXUtils.getAttributeOrThrow(pAttributes, ATTRIBUTE_STYLE);
-			if (coordinateTag.contains("#00ff00")) {// building
+			final String colourTag = SAXUtils.getAttributeOrThrow(pAttributes, ATTRIBUTE_STYLE);
+			if (colourTag.contains("#00ff00")) {// building
 				GameLogicController.getInstance().levelController.addBuilding(
 						SAXUtils.getFloatAttributeOrThrow(pAttributes, ATTRIBUTE_X),
 						SAXUtils.getFloatAttributeOrThrow(pAttributes, ATTRIBUTE_Y) - 400,
 						SAXUtils.getFloatAttributeOrThrow(pAttributes, ATTRIBUTE_WIDTH));
-			} else if (coordinateTag.contains("#ff0000")) {// end point
+			} else if (colourTag.contains("#ff0000")) {// end point
 				GameLogicController.getInstance().levelController.createEndPoint(SAXUtils.getFloatAttributeOrThrow(pAttributes, ATTRIBUTE_X),
 						SAXUtils.getFloatAttributeOrThrow(pAttributes, ATTRIBUTE_Y) - 400, SAXUtils.getFloatAttributeOrThrow(pAttributes, ATTRIBUTE_WIDTH),
 						SAXUtils.getFloatAttributeOrThrow(pAttributes, ATTRIBUTE_HEIGHT));
-			} else if (coordinateTag.contains("#0000ff")) {// bird
+			} else if (colourTag.contains("#0000ff")) {// bird
 				GameLogicController.getInstance().levelController.addBird(SAXUtils.getFloatAttributeOrThrow(pAttributes, ATTRIBUTE_X),
 						SAXUtils.getFloatAttributeOrThrow(pAttributes, ATTRIBUTE_Y) - 400);
 			}
@@ -157,11 +157,11 @@ public class XMLParser extends DefaultHandler {
 
 		} else if (pLocalName.equals(TAG_CC_WORK)) {
 
-		} else if (pLocalName.equals(TAG_CC_FORMAT)) {
+		} else if (pLocalName.equals(TAG_DC_FORMAT)) {
 
-		} else if (pLocalName.equals(TAG_CC_TYPE)) {
+		} else if (pLocalName.equals(TAG_DC_TYPE)) {
 
-		} else if (pLocalName.equals(TAG_CC_TITLE)) {
+		} else if (pLocalName.equals(TAG_DC_TITLE)) {
 
 		} else if (pLocalName.equals(TAG_G)) {
 
