@@ -33,8 +33,8 @@ public class Player extends Sprite {
 	}
 
 	public void createFireTimeHandler() {
-		float revDelay = 1.0f;
-		gameLogicController.levelScene.registerUpdateHandler(fireTimerHandler = new TimerHandler(revDelay, false, new ITimerCallback() {
+		float fireDelay = 1.0f;
+		gameLogicController.levelScene.registerUpdateHandler(fireTimerHandler = new TimerHandler(fireDelay, false, new ITimerCallback() {
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				levelController.rampFire.setAlpha(0f);
 			}
