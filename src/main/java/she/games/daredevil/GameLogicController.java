@@ -56,7 +56,7 @@ public class GameLogicController extends BaseGameActivity implements Scene.IOnSc
 	public Font mFontSmall;
 	public TextureRegion nextTextureRegion;
 	public TextureRegion loveTextureRegion;
-	public TextureRegion restart2TextureRegion;
+	public TextureRegion retryTextureRegion;
 	public TextureRegion flagTextureRegion;
 	public TextureRegion wheelTextureRegion;
 	public TextureRegion building1TextureRegion;
@@ -106,7 +106,7 @@ public class GameLogicController extends BaseGameActivity implements Scene.IOnSc
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		nextTextureRegion = region("next.png");
 		loveTextureRegion = region("rate.png");
-		restart2TextureRegion = region("retry.png");
+		retryTextureRegion = region("retry.png");
 		flagTextureRegion = region("flag.png");
 		wheelTextureRegion = region("wheel.png");
 		building1TextureRegion = region("building1.png");

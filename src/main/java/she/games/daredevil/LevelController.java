@@ -391,7 +391,7 @@ public class LevelController {
 		gameLogicController.panelHud.attachChild(completion);
 		
 		// again
-		tryAgain = new Sprite(134f*wr, 115*hr, 192*wr, 50*hr, gameLogicController.restart2TextureRegion) {
+		tryAgain = new Sprite(134f*wr, 115*hr, 192*wr, 50*hr, gameLogicController.retryTextureRegion) {
 			@Override
 			public boolean onAreaTouched( TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY ) {
 				if(GameLogicController.getInstance().checkTouchTime())
